@@ -284,7 +284,7 @@ public class NMTxtNewsFragment extends BaseFragment {
 		
 		
 		newsModleAdapter = new NMNewsModleAdapter(getActivity(), net.dravator.d1008.R.layout.nm_news_txt_item_layout, new int[] {
-				net.dravator.d1008.R.id.ivNewsImg, net.dravator.d1008.R.id.tvNewsTxt,net.dravator.d1008.R.id.videoPlay,net.dravator.d1008.R.id.tvNewssummary }, NewsModel.class, new String[] { "imgUrl", "title","description" });
+				net.dravator.d1008.R.id.ivNewsImg, net.dravator.d1008.R.id.tvNewsTxt,net.dravator.d1008.R.id.tvNewssummary }, NewsModel.class, new String[] { "imgUrl", "title","description" });
 		listView.setAdapter(newsModleAdapter);
 		newsModelAction = new NewsModelAction(getActivity());
 		newsModelAction.setTaskListener(new BaseAction.TaskListener() {

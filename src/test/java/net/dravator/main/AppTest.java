@@ -1,0 +1,71 @@
+package net.dravator.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+
+import net.dravator.main.activity.FragmentHomeActivity;
+import net.dravator.temp.application.UIApplication;
+import net.dravator.temp.data.TempHttpParams;
+import net.dravator.temp.file.SharedPreferencesBase;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.NewsServer;
+
+/** Runs the app from its launcher intent against stubs/server on a free port of this machine. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	private static HttpServer server;
+
+	@Before
+	public void pointAtServer() throws IOException {
+		if (server == null) server = NewsServer.start(0);
+		TempHttpParams.appConfing[0] = "http://localhost:" + server.getAddress().getPort() + "/";
+	}
+
+	protected FragmentHomeActivity start() {
+		Intent launcher = UIApplication.application.getPackageManager().getLaunchIntentForPackage(UIApplication.application.getPackageName());
+		FragmentHomeActivity activity = (FragmentHomeActivity) Robolectric.buildActivity(FragmentHomeActivity.class, launcher).setup().get();
+		settle();
+		return activity;
+	}
+
+	/** Lets requests finish and their results reach the main thread. */
+	protected static void settle() {
+		for (int i = 0; i < 25; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void setting(String key, String value) {
+		SharedPreferencesBase.getInstance(UIApplication.application).saveStrParams(key, value);
+	}
+
+	/** No network, and the server cannot be reached. */
+	protected static void offline() {
+		shadowOf((ConnectivityManager) UIApplication.application.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		TempHttpParams.appConfing[0] = "http://localhost:1/";
+	}
+
+	protected static <T extends View> T find(View root, int id) {
+		return root.findViewById(id);
+	}
+}
