@@ -84,13 +84,13 @@ public class XListView extends ListView {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent ev) {
+	public boolean dispatchTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			downY = getFirstVisiblePosition() == 0 ? ev.getY() : -1;
 		} else if (ev.getAction() == MotionEvent.ACTION_UP && downY >= 0 && ev.getY() - downY > 100 && !refreshing && listener != null) {
 			refreshing = true;
 			listener.onRefresh();
 		}
-		return super.onTouchEvent(ev);
+		return super.dispatchTouchEvent(ev);
 	}
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import net.dravator.main.activity.FragmentHomeActivity;
 import net.dravator.temp.application.UIApplication;
@@ -42,10 +43,10 @@ public abstract class AppTest {
 		return activity;
 	}
 
-	/** Lets requests finish and their results reach the main thread. */
+	/** Lets requests finish and their results reach the main thread, with half a second of the app's clock. */
 	protected static void settle() {
 		for (int i = 0; i < 25; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
