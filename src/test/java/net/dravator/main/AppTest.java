@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.NewsServer;
 
@@ -29,6 +30,7 @@ import server.NewsServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 	private static HttpServer server;
+	protected ActivityController<FragmentHomeActivity> controller;
 
 	@Before
 	public void pointAtServer() throws IOException {
@@ -38,9 +40,9 @@ public abstract class AppTest {
 
 	protected FragmentHomeActivity start() {
 		Intent launcher = UIApplication.application.getPackageManager().getLaunchIntentForPackage(UIApplication.application.getPackageName());
-		FragmentHomeActivity activity = (FragmentHomeActivity) Robolectric.buildActivity(FragmentHomeActivity.class, launcher).setup().get();
+		controller = Robolectric.buildActivity(FragmentHomeActivity.class, launcher).setup();
 		settle();
-		return activity;
+		return controller.get();
 	}
 
 	/** Lets requests finish and their results reach the main thread, with half a second of the app's clock. */
