@@ -6,15 +6,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.time.Duration;
 
+import net.dravator.d1008.R;
 import net.dravator.main.activity.FragmentHomeActivity;
+import net.dravator.main.common.TemplateLogic;
 import net.dravator.temp.application.UIApplication;
+import net.dravator.temp.bean.ShowLinkedModel;
 import net.dravator.temp.data.TempHttpParams;
 import net.dravator.temp.file.SharedPreferencesBase;
 
@@ -31,6 +38,7 @@ import server.NewsServer;
 public abstract class AppTest {
 	private static HttpServer server;
 	protected ActivityController<FragmentHomeActivity> controller;
+	protected FragmentHomeActivity activity;
 
 	@Before
 	public void pointAtServer() throws IOException {
@@ -42,7 +50,13 @@ public abstract class AppTest {
 		Intent launcher = UIApplication.application.getPackageManager().getLaunchIntentForPackage(UIApplication.application.getPackageName());
 		controller = Robolectric.buildActivity(FragmentHomeActivity.class, launcher).setup();
 		settle();
-		return controller.get();
+		return activity = controller.get();
+	}
+
+	/** Opens a linked item, given as JSON, in the main view as a tap does. */
+	protected void open(String item) {
+		TemplateLogic.skipToTemplate(activity, new Gson().fromJson(item, ShowLinkedModel.class), 1);
+		settle();
 	}
 
 	/** Lets requests finish and their results reach the main thread, with half a second of the app's clock. */
@@ -55,7 +69,6 @@ public abstract class AppTest {
 				throw new RuntimeException(e);
 			}
 		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected static void setting(String key, String value) {
@@ -68,7 +81,28 @@ public abstract class AppTest {
 		TempHttpParams.appConfing[0] = "http://localhost:1/";
 	}
 
-	protected static <T extends View> T find(View root, int id) {
-		return root.findViewById(id);
+	protected int visibility(int id) {
+		return activity.findViewById(id).getVisibility();
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	protected String title() {
+		return text(activity.mainView, R.id.tvTitle);
+	}
+
+	static void touch(View view, int action, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, y, 0));
+	}
+
+	/** Pulls the view down, below a banner. */
+	static void pullDown(View view) {
+		touch(view, MotionEvent.ACTION_DOWN, 250);
+		touch(view, MotionEvent.ACTION_MOVE, 400);
+		touch(view, MotionEvent.ACTION_UP, 400);
+		settle();
 	}
 }

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import net.dravator.d1008.R;
-import net.dravator.main.activity.FragmentHomeActivity;
 import net.dravator.main.fragment.ConventGridFragment;
 
 import org.junit.Test;
@@ -18,33 +16,32 @@ public class ListHomeTest extends AppTest {
 
 	@Test
 	public void listHomeShowsRowsOpensATappedRowAndRefreshes() {
-		FragmentHomeActivity activity = start();
+		start();
 		ListView list = activity.findViewById(R.id.listView);
-		assertEquals(6, list.getAdapter().getCount());
-		assertEquals("Grid", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.ivActivityTxt)).getText().toString());
-		assertEquals(View.GONE, activity.findViewById(R.id.uiNotDataView).getVisibility());
-		View guide = activity.findViewById(R.id.homeFrameLayout);
-		assertEquals(View.VISIBLE, guide.getVisibility());
+		assertEquals(6, list.getCount());
+		assertEquals("Grid", text(list.getAdapter().getView(2, null, list), R.id.ivActivityTxt));
+		assertEquals(View.GONE, visibility(R.id.uiNotDataView));
+		assertEquals(View.VISIBLE, visibility(R.id.homeFrameLayout));
 		assertEquals("start net.dravator.main.fragment.HomeFragment", ShadowLog.getLogsForTag("AnalyticsAgent").get(0).msg);
 
-		CarouselHomeTest.pullDown(list);
-		assertEquals(6, list.getAdapter().getCount());
-		assertEquals(View.GONE, guide.getVisibility());
+		pullDown(list);
+		assertEquals(6, list.getCount());
+		assertEquals(View.GONE, visibility(R.id.homeFrameLayout));
 		offline();
-		CarouselHomeTest.pullDown(list);
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.alertView).getVisibility());
+		pullDown(list);
+		assertEquals(View.VISIBLE, visibility(R.id.alertView));
 
 		list.getAdapter().getView(2, null, list).performClick();
 		settle();
 		assertTrue(activity.mainView.getCurrentFragment() instanceof ConventGridFragment);
-		assertEquals("Grid", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+		assertEquals("Grid", title());
 	}
 
 	@Test
 	public void offlineWithoutRowsShowsTheEmptyView() {
 		offline();
-		FragmentHomeActivity activity = start();
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.uiNotDataView).getVisibility());
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.alertView).getVisibility());
+		start();
+		assertEquals(View.VISIBLE, visibility(R.id.uiNotDataView));
+		assertEquals(View.VISIBLE, visibility(R.id.alertView));
 	}
 }

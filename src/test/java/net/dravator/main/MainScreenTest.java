@@ -7,22 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import java.util.List;
+
 import net.dravator.d1008.R;
-import net.dravator.main.activity.FragmentHomeActivity;
 import net.dravator.main.activity.LocalActivity;
 import net.dravator.main.common.TemplateLogic;
-import net.dravator.main.fragment.ConventGridFragment;
-import net.dravator.main.fragment.ConventListFragment;
-import net.dravator.main.fragment.HomeAdvCarouselFragment;
-import net.dravator.main.fragment.HomeFragment;
-import net.dravator.main.fragment.NMHomeFragment;
-import net.dravator.main.fragment.NMTxtNewsFragment;
-import net.dravator.main.fragment.NewsPageFragment;
-import net.dravator.main.fragment.WapFragment;
+import net.dravator.main.fragment.*;
 import net.dravator.temp.application.UIApplication;
 import net.dravator.temp.bean.ShowLinkedModel;
 import net.dravator.temp.fragment.PublicOpinionFragment;
@@ -32,16 +25,12 @@ import org.junit.Test;
 
 public class MainScreenTest extends AppTest {
 
-	private static String title(FragmentHomeActivity activity) {
-		return ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString();
-	}
-
 	/** Taps the left-menu row with this title. */
-	private static void openColumn(FragmentHomeActivity activity, String title) {
+	private void openColumn(String title) {
 		activity.findViewById(R.id.btnBack).performClick();
 		ListView columns = (ListView) activity.menu.getChildAt(0);
-		for (int i = 0; i < columns.getAdapter().getCount(); i++) {
-			if (title.equals(((ShowLinkedModel) columns.getAdapter().getItem(i)).getTitle())) {
+		for (int i = 0; i < columns.getCount(); i++) {
+			if (title.equals(((ShowLinkedModel) columns.getItemAtPosition(i)).getTitle())) {
 				columns.getAdapter().getView(i, null, columns).performClick();
 			}
 		}
@@ -50,19 +39,18 @@ public class MainScreenTest extends AppTest {
 
 	@Test
 	public void startShowsAppNameAndHomeStyle() {
-		FragmentHomeActivity activity = start();
-		assertEquals("Dravator News", title(activity));
+		start();
+		assertEquals("Dravator News", title());
 		assertTrue(activity.mainView.getCurrentFragment() instanceof HomeFragment);
-		assertEquals(9, ((ShowLinkedModel[]) new Gson().fromJson(new Gson().toJson(UIApplication.application.getParam("homeItems")), ShowLinkedModel[].class)).length);
+		assertEquals(9, ((List<?>) UIApplication.application.getParam("homeItems")).size());
 	}
 
 	@Test
 	public void startOpensTheHomeItem() {
 		setting("rootId", "2");
-		FragmentHomeActivity activity = start();
-		NewsPageFragment home = (NewsPageFragment) activity.mainView.getCurrentFragment();
-		assertTrue(home.isHomeTemp);
-		assertEquals("Dravator News", title(activity));
+		start();
+		assertTrue(((NewsPageFragment) activity.mainView.getCurrentFragment()).isHomeTemp);
+		assertEquals("Dravator News", title());
 		assertNull(UIApplication.application.getParam("homeItems"));
 	}
 
@@ -70,30 +58,29 @@ public class MainScreenTest extends AppTest {
 	public void startOfflineShowsTheHomeStyle() {
 		setting("homeStyle", "carousel");
 		offline();
-		FragmentHomeActivity activity = start();
+		start();
 		assertTrue(activity.mainView.getCurrentFragment() instanceof HomeAdvCarouselFragment);
-		assertEquals("Dravator News", title(activity));
+		assertEquals("Dravator News", title());
 	}
 
 	@Test
 	public void menusOpenColumnsAndSwitchTitles() {
-		FragmentHomeActivity activity = start();
+		start();
 		activity.menu.setMode(1);
 		activity.findViewById(R.id.btnBack).performClick();
 		assertEquals(2, activity.menu.getMode());
 		assertEquals(0, activity.menu.getTouchModeAbove());
 		assertEquals(View.VISIBLE, activity.menu.getChildAt(0).getVisibility());
 
-		openColumn(activity, "Lists");
+		openColumn("Lists");
 		assertTrue(activity.mainView.getCurrentFragment() instanceof ConventListFragment);
-		assertEquals("Lists", title(activity));
+		assertEquals("Lists", title());
 		assertEquals(View.VISIBLE, activity.mainView.getVisibility());
-
-		openColumn(activity, "Topic");
+		openColumn("Topic");
 		assertTrue(activity.mainView.getCurrentFragment() instanceof NMHomeFragment);
-		assertEquals("Topic", title(activity));
+		assertEquals("Topic", title());
 
-		openColumn(activity, "Saying");
+		openColumn("Saying");
 		activity.menu.setMode(0);
 		activity.findViewById(R.id.btnRight).performClick();
 		assertEquals(2, activity.menu.getMode());
@@ -102,32 +89,31 @@ public class MainScreenTest extends AppTest {
 
 	@Test
 	public void localEntryShowsOnlyOnTheHomePage() {
-		FragmentHomeActivity activity = start();
-		View local = activity.findViewById(R.id.tvLocal);
-		assertEquals(View.VISIBLE, local.getVisibility());
-		local.performClick();
+		start();
+		assertEquals(View.VISIBLE, visibility(R.id.tvLocal));
+		activity.findViewById(R.id.tvLocal).performClick();
 		assertEquals(LocalActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		openColumn(activity, "Grid");
-		assertEquals(View.GONE, local.getVisibility());
+		openColumn("Grid");
+		assertEquals(View.GONE, visibility(R.id.tvLocal));
 	}
 
 	@Test
 	public void localEntryStaysHiddenWhenSwitchedOff() {
 		setting("localShow", "false");
-		assertEquals(View.GONE, start().findViewById(R.id.tvLocal).getVisibility());
+		start();
+		assertEquals(View.GONE, visibility(R.id.tvLocal));
 	}
 
 	@Test
 	public void eachModuleTypeGivesItsPage() {
-		FragmentHomeActivity activity = start();
-		String[] types = { "100001", "100002", "100003", "100004", "100005", "100006", "100007", "100008" };
+		start();
 		Class<?>[] pages = { ConventListFragment.class, ConventGridFragment.class, NMTxtNewsFragment.class, NMTxtNewsFragment.class,
 				NewsPageFragment.class, NMHomeFragment.class, PublicOpinionFragment.class, SayingFragment.class };
-		for (int i = 0; i < types.length; i++) {
-			ShowLinkedModel model = new Gson().fromJson("{'title':'T','showModuleType':'" + types[i] + "'}", ShowLinkedModel.class);
+		for (int i = 0; i < pages.length; i++) {
+			ShowLinkedModel model = new Gson().fromJson("{'showModuleType':'10000" + (i + 1) + "'}", ShowLinkedModel.class);
 			assertEquals(pages[i], TemplateLogic.skipToTemplate(activity, model, 2).getClass());
 		}
-		ShowLinkedModel outLink = new Gson().fromJson("{'isOutLink':1,'outLink':'http://localhost/a','hasComParam':1}", ShowLinkedModel.class);
+		ShowLinkedModel outLink = new Gson().fromJson("{'isOutLink':1,'outLink':'http://localhost/a'}", ShowLinkedModel.class);
 		assertTrue(TemplateLogic.skipToTemplate(activity, outLink, 2) instanceof WapFragment);
 	}
 }

@@ -8,44 +8,32 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import com.google.gson.Gson;
 
 import net.dravator.d1008.R;
-import net.dravator.main.activity.FragmentHomeActivity;
-import net.dravator.main.common.TemplateLogic;
 import net.dravator.main.fragment.WapFragment;
 import net.dravator.temp.bean.NewsModel;
-import net.dravator.temp.bean.ShowLinkedModel;
 import net.dravator.temp.view.ChildViewPager;
 
 import org.junit.Test;
 
 public class NewsListTest extends AppTest {
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private FragmentHomeActivity open(String column) {
-		FragmentHomeActivity activity = start();
-		TemplateLogic.skipToTemplate(activity, new Gson().fromJson(column, ShowLinkedModel.class), 1);
-		settle();
-		return activity;
+	private ListView list() {
+		return activity.findViewById(R.id.listView);
 	}
 
 	@Test
 	public void newsColumnShowsBannerPagesMoreAndDetail() {
-		FragmentHomeActivity activity = open("{'linkedDataId':100,'title':'Headlines','showModuleType':'100004'}");
+		start();
+		open("{'linkedDataId':100,'title':'Headlines','showModuleType':'100004'}");
 		ChildViewPager banner = activity.findViewById(R.id.viewPager);
 		assertEquals(5, banner.getAdapter().getCount());
 		assertEquals(1, banner.getCurrentItem());
 		assertEquals("1/3", text((View) banner.getParent(), R.id.tvCurrNum));
 		assertEquals("World news 1", text((View) banner.getParent(), R.id.tvTitle));
 
-		ListView list = activity.findViewById(R.id.listView);
-		assertEquals(15, list.getAdapter().getCount() - 2);
+		ListView list = list();
+		assertEquals(17, list.getCount());
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("World news 1", text(row, R.id.tvNewsTxt));
 		assertEquals("Summary of world news 1", text(row, R.id.tvNewssummary));
@@ -53,8 +41,8 @@ public class NewsListTest extends AppTest {
 		assertEquals(View.VISIBLE, more.getVisibility());
 		more.performClick();
 		settle();
-		assertEquals(17, list.getAdapter().getCount() - 2);
-		assertEquals("World news 17", ((NewsModel) list.getAdapter().getItem(17)).getTitle());
+		assertEquals(19, list.getCount());
+		assertEquals("World news 17", ((NewsModel) list.getItemAtPosition(17)).getTitle());
 		assertEquals(View.GONE, list.getAdapter().getView(18, null, list).getVisibility());
 
 		list.performItemClick(null, 4, 0);
@@ -62,41 +50,41 @@ public class NewsListTest extends AppTest {
 		assertEquals(Intent.ACTION_VIEW, link.getAction());
 		assertEquals("http://localhost/outside", link.getDataString());
 
-		long now = android.os.SystemClock.uptimeMillis();
-		banner.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		banner.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+		touch(banner, MotionEvent.ACTION_DOWN, 5);
+		touch(banner, MotionEvent.ACTION_UP, 5);
 		settle();
 		assertTrue(activity.mainView.getCurrentFragment() instanceof WapFragment);
-		assertTrue(text(activity.mainView, R.id.tvTitle).matches("World news [123]"));
+		assertTrue(title().matches("World news [123]"));
 	}
 
 	@Test
 	public void rowTapOpensTheDetailAndASingleBannerHidesTheCounter() {
-		FragmentHomeActivity activity = open("{'linkedDataId':101,'title':'Sports','showModuleType':'100004'}");
+		start();
+		open("{'linkedDataId':101,'title':'Sports','showModuleType':'100004'}");
 		assertEquals(1, ((ChildViewPager) activity.findViewById(R.id.viewPager)).getAdapter().getCount());
-		assertEquals(View.GONE, activity.findViewById(R.id.tvCurrNum).getVisibility());
-		((ListView) activity.findViewById(R.id.listView)).performItemClick(null, 2, 0);
+		assertEquals(View.GONE, visibility(R.id.tvCurrNum));
+		list().performItemClick(null, 2, 0);
 		settle();
 		assertTrue(activity.mainView.getCurrentFragment() instanceof WapFragment);
-		assertEquals("Sports news 19", text(activity.mainView, R.id.tvTitle));
+		assertEquals("Sports news 19", title());
 	}
 
 	@Test
 	public void offlineColumnWithoutBannerShowsTheEmptyView() {
+		start();
 		offline();
-		FragmentHomeActivity activity = open("{'linkedDataId':99,'title':'None','showModuleType':'100003'}");
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.uiNotDataView).getVisibility());
+		open("{'linkedDataId':100,'title':'News','showModuleType':'100003'}");
+		assertEquals(View.VISIBLE, visibility(R.id.uiNotDataView));
 	}
 
 	@Test
 	public void newsHomeTakesItsColumnFromTheIndexKey() {
 		setting("homeStyle", "news");
-		FragmentHomeActivity activity = start();
+		start();
 		settle();
-		assertEquals("Dravator News", text(activity.mainView, R.id.tvTitle));
-		ListView list = activity.findViewById(R.id.listView);
-		assertEquals(14, list.getAdapter().getCount() - 2);
-		assertEquals("World news 4", ((NewsModel) list.getAdapter().getItem(1)).getTitle());
+		assertEquals("Dravator News", title());
+		assertEquals(16, list().getCount());
+		assertEquals("World news 4", ((NewsModel) list().getItemAtPosition(1)).getTitle());
 		assertEquals(5, ((ChildViewPager) activity.findViewById(R.id.viewPager)).getAdapter().getCount());
 	}
 }
