@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -17,13 +18,11 @@ public class HomeListParse {
 	public static Map<String, Object> AdvRotationParse(String json) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		JsonObject data = JsonParser.parseString(json).getAsJsonObject().getAsJsonObject("data");
-		Gson gson = new Gson();
-		if (data.has("IndexFlash")) {
-			map.put("IndexFlash", gson.fromJson(data.get("IndexFlash"), new TypeToken<ArrayList<ShowLinkedModel>>() {}.getType()));
-		}
-		if (data.has("IndexList")) {
-			ArrayList<Object> list = new ArrayList<Object>(gson.<ArrayList<ShowLinkedModel>>fromJson(data.get("IndexList"), new TypeToken<ArrayList<ShowLinkedModel>>() {}.getType()));
-			map.put("IndexList", list);
+		Type type = new TypeToken<ArrayList<ShowLinkedModel>>() {}.getType();
+		for (String key : new String[] { "IndexFlash", "IndexList" }) {
+			if (data.has(key)) {
+				map.put(key, new Gson().fromJson(data.get(key), type));
+			}
 		}
 		return map;
 	}
