@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
  * 1 full screen, 2 none), and shows one of the three views at a time; it draws no sliding.
  */
 public class SlidingMenu extends FrameLayout {
-	public static final int LEFT = 0, RIGHT = 1, LEFT_RIGHT = 2;
+	public static final int LEFT = 0, RIGHT = 1;
 	private View content, menu, secondaryMenu;
 	private int mode = LEFT, touchModeAbove;
 
