@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import net.dravator.d1008.R;
 import net.dravator.main.fragment.ConventListFragment;
+import net.dravator.main.fragment.HomeFragment;
 import net.dravator.main.fragment.NMTxtNewsFragment;
 
 import org.junit.Test;
@@ -67,5 +68,14 @@ public class ColumnTest extends AppTest {
 		open(GRID);
 		assertEquals(3, ((GridView) activity.findViewById(R.id.gridView)).getCount());
 		assertEquals(View.VISIBLE, visibility(R.id.alertView));
+	}
+
+	@Test
+	public void turningTheScreenOnAColumnRebuildsTheMainView() {
+		start();
+		open(GRID);
+		controller.recreate();
+		settle();
+		assertTrue(controller.get().mainView.getCurrentFragment() instanceof HomeFragment);
 	}
 }

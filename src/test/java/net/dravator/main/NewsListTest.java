@@ -9,9 +9,18 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+
 import net.dravator.d1008.R;
 import net.dravator.main.fragment.WapFragment;
 import net.dravator.temp.bean.NewsModel;
+import net.dravator.temp.data.TempHttpParams;
 import net.dravator.temp.view.ChildViewPager;
 
 import org.junit.Test;
@@ -86,5 +95,23 @@ public class NewsListTest extends AppTest {
 		assertEquals(16, list().getCount());
 		assertEquals("World news 4", ((NewsModel) list().getItemAtPosition(1)).getTitle());
 		assertEquals(5, ((ChildViewPager) activity.findViewById(R.id.viewPager)).getAdapter().getCount());
+	}
+
+	@Test
+	public void newsHomeWithAnEmptyIndexKeyDoesNotCrash() throws IOException {
+		HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		empty.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 11);
+			exchange.getResponseBody().write("{'data':[]}".getBytes());
+			exchange.close();
+		});
+		empty.start();
+		TempHttpParams.appConfing[0] = "http://localhost:" + empty.getAddress().getPort() + "/";
+		List<Throwable> crashes = new ArrayList<>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		setting("homeStyle", "news");
+		start();
+		empty.stop(0);
+		assertEquals("[]", crashes.toString());
 	}
 }

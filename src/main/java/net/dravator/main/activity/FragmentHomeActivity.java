@@ -30,7 +30,8 @@ public class FragmentHomeActivity extends FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The main view is built anew from the column list below, so saved fragments are not restored.
+		super.onCreate(null);
 		menu = new SlidingMenu(this);
 		ListView columnList = new ListView(this);
 		columnAdapter = new ConventAdapter(this);

@@ -148,15 +148,24 @@ public class NMTxtNewsFragment extends BaseFragment {
 							while ((line = reader.readLine()) != null) {
 								sb.append(line);
 							}
-							// Only the first entry of the config response is used. onLoadData is
-							// then started from this background thread.
-							InfoModel infoModel = new Gson().fromJson(sb.toString(),InfoModel.class);
-							linkedDataId = infoModel.getData().get(0).getLinkedDataId();
-							other = infoModel.getData().get(0).getOther();
-							modelType = infoModel.getData().get(0).getShowModuleType();
-							mid = "" + linkedDataId;
-							showModuleType=modelType;
-							onLoadData();
+							reader.close();
+							conn.disconnect();
+							// Only the first entry of the config response is used, on the main thread.
+							// Before onActivityCreated, its startRefresh loads this mid.
+							final InfoModel infoModel = new Gson().fromJson(sb.toString(),InfoModel.class);
+							if (infoModel.getData().isEmpty())
+								return null;
+							handler.post(new Runnable() {
+								public void run() {
+									linkedDataId = infoModel.getData().get(0).getLinkedDataId();
+									other = infoModel.getData().get(0).getOther();
+									modelType = infoModel.getData().get(0).getShowModuleType();
+									mid = "" + linkedDataId;
+									showModuleType=modelType;
+									if (newsModelAction != null)
+										onLoadData();
+								}
+							});
 						} catch (MalformedURLException e) {
 							e.printStackTrace();
 						} catch (IOException e) {
@@ -321,7 +330,7 @@ public class NMTxtNewsFragment extends BaseFragment {
 		
 	}
 	
-	private int topcurrentindex = 0;
+	private volatile int topcurrentindex = 0;
 	
 	/**
 	 * Handles messages on the thread that constructs the fragment. handleMessage scrolls to the

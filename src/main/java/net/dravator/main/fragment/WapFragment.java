@@ -78,10 +78,21 @@ public class WapFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            linkUrl = savedInstanceState.getString("linkUrl");
+            isHideBottom = savedInstanceState.getBoolean("isHideBottom");
+        }
         if (isHideBottom) {
             rayBottom.setVisibility(View.GONE);
         }
         loadUrl();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("linkUrl", linkUrl);
+        outState.putBoolean("isHideBottom", isHideBottom);
     }
 
     public void initWidget(View view) {
