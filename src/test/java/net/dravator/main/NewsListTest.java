@@ -112,6 +112,7 @@ public class NewsListTest extends AppTest {
 		setting("homeStyle", "news");
 		start();
 		empty.stop(0);
+		Thread.setDefaultUncaughtExceptionHandler(null);
 		assertEquals("[]", crashes.toString());
 	}
 }
