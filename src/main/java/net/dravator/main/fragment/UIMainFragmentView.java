@@ -127,7 +127,7 @@ public class UIMainFragmentView extends FrameLayout implements View.OnClickListe
                 if (currentFragment instanceof PublicOpinionFragment) {
                     PublicOpinionFragment publicOpinionFragment = (PublicOpinionFragment) currentFragment;
                     KeyboardManager.getStance().hidenSoftKeyboard(
-                            UIApplication.getInstance_2(),
+                            UIApplication.getInstance(),
                             publicOpinionFragment.getEtSearch().getWindowToken());
                 } else if (currentFragment instanceof SayingFragment) {
                     SayingFragment sayingFragment = (SayingFragment) currentFragment;

@@ -31,7 +31,7 @@ public class UIApplication extends Application {
 		TempHttpParams.appConfing[1] = getString(R.string.app_id);
 	}
 
-	public static Context getInstance_2() {
+	public static Context getInstance() {
 		return application;
 	}
 
