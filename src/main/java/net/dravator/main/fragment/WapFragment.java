@@ -213,12 +213,12 @@ public class WapFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        if (paramView.getId() == R.id.ibtnBack) {
+    public void onClick(View v) {
+        if (v.getId() == R.id.ibtnBack) {
             localWebView.beforePage();
-        } else if (paramView.getId() == R.id.ibtnGo) {
+        } else if (v.getId() == R.id.ibtnGo) {
             localWebView.nextPage();
-        } else if (paramView.getId() == R.id.ibtnRefresh) {
+        } else if (v.getId() == R.id.ibtnRefresh) {
             localWebView.refresh();
         }
     }
