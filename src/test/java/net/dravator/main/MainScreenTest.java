@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.util.List;
 
@@ -66,7 +67,7 @@ public class MainScreenTest extends AppTest {
 	@Test
 	public void menusOpenColumnsAndSwitchTitles() {
 		start();
-		activity.menu.setMode(1);
+		activity.menu.setMode(SlidingMenu.RIGHT);
 		activity.findViewById(R.id.btnBack).performClick();
 		assertEquals(2, activity.menu.getMode());
 		assertEquals(0, activity.menu.getTouchModeAbove());
@@ -81,7 +82,7 @@ public class MainScreenTest extends AppTest {
 		assertEquals("Topic", title());
 
 		openColumn("Saying");
-		activity.menu.setMode(0);
+		activity.menu.setMode(SlidingMenu.LEFT);
 		activity.findViewById(R.id.btnRight).performClick();
 		assertEquals(2, activity.menu.getMode());
 		assertEquals(View.VISIBLE, activity.menu.getChildAt(1).getVisibility());

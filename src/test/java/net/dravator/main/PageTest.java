@@ -7,6 +7,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
 import net.dravator.d1008.R;
 import net.dravator.main.fragment.ConventListFragment;
 import net.dravator.main.fragment.NewsPageFragment;
@@ -63,7 +65,7 @@ public class PageTest extends AppTest {
 		openPage(98);
 		assertEquals(1, tabs().getChildCount());
 		assertMenu(2, 1);
-		activity.menu.setMode(0);
+		activity.menu.setMode(SlidingMenu.LEFT);
 		openPage(99);
 		assertMenu(2, 1);
 	}

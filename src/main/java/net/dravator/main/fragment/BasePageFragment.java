@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
 import java.util.ArrayList;
 
 import net.dravator.d1008.R;
@@ -66,7 +68,7 @@ import net.dravator.temp.view.UITabViewPager;
 				homeActivity.menu.setMode(2);
 				homeActivity.menu.setTouchModeAbove(1);
 			}else{
-				homeActivity.menu.setMode(0);
+				homeActivity.menu.setMode(SlidingMenu.LEFT);
 				homeActivity.menu.setTouchModeAbove(1);
 			}
 			viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -76,10 +78,10 @@ import net.dravator.temp.view.UITabViewPager;
 					tabTVNavigation.onPageSelected(position);
 					// the side menu is only reachable by swiping on the first and last page
 					if(position==0){
-						homeActivity.menu.setMode(0);
+						homeActivity.menu.setMode(SlidingMenu.LEFT);
 						homeActivity.menu.setTouchModeAbove(1);
 					}else if(count-1==position){
-						homeActivity.menu.setMode(1);
+						homeActivity.menu.setMode(SlidingMenu.RIGHT);
 						homeActivity.menu.setTouchModeAbove(1);
 					}else{
 						homeActivity.menu.setTouchModeAbove(2);

@@ -148,7 +148,7 @@ public class UIMainFragmentView extends FrameLayout implements View.OnClickListe
         List<ShowLinkedModel> showLinks = (List<ShowLinkedModel>) UIApplication.application.getParam("homeItems");
         if (showLinks != null) {
             for (ShowLinkedModel showLinkedModel : showLinks) {
-                if ("700001".equals(showLinkedModel.getShowModuleType())) {
+                if (TemplateLogic.HOME.equals(showLinkedModel.getShowModuleType())) {
                     changeFragment(showLinkedModel);
                     // 使用后删除getParam中保存的参数
                     UIApplication.application.removeParam("homeItems");
