@@ -1,6 +1,5 @@
 package net.dravator.main.fragment;
 
-import android.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -33,6 +32,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import net.dravator.d1008.R;
 import net.dravator.main.adapter.NMNewsModleAdapter;
 import net.dravator.main.entitiy.InfoModel;
 import net.dravator.main.help.NetworkRequestUtil;
@@ -131,8 +131,8 @@ public class NMTxtNewsFragment extends BaseFragment {
 			url = url+ "General/GetShowByKey" + "?key=IndexList"
 					+ "&appId=" + TempHttpParams.appConfing[1] + "&projectId="+49;
 			if(NetworkRequestUtil.isNetWorkConnected(getActivity())){
-				AsyncTask<String, Integer, R.string> task = new AsyncTask<String, Integer, R.string>() {
-					protected R.string doInBackground(String... resUrl) {
+				AsyncTask<String, Integer, Void> task = new AsyncTask<String, Integer, Void>() {
+					protected Void doInBackground(String... resUrl) {
 						try {
 							URL url = new URL(resUrl[0]);
 							HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -181,8 +181,8 @@ public class NMTxtNewsFragment extends BaseFragment {
 	}
 	
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(net.dravator.d1008.R.layout.advert_news_page_layout, null);
-		listView = (XListView) view.findViewById(net.dravator.d1008.R.id.listView);
+		View view = inflater.inflate(R.layout.advert_news_page_layout, null);
+		listView = (XListView) view.findViewById(R.id.listView);
 		this.inflater = inflater;
 		super.initXListView(view);
 		super.initNotDataView(view);
@@ -193,12 +193,12 @@ public class NMTxtNewsFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		if (hasAdvert) {
-			View view = inflater.inflate(net.dravator.d1008.R.layout.advert_page_layout, null);
-			tvCurrNum = (TextView) view.findViewById(net.dravator.d1008.R.id.tvCurrNum);
+			View view = inflater.inflate(R.layout.advert_page_layout, null);
+			tvCurrNum = (TextView) view.findViewById(R.id.tvCurrNum);
 			tvCurrNum.setVisibility(View.INVISIBLE);
-			tvTitle = (TextView) view.findViewById(net.dravator.d1008.R.id.tvTitle);
+			tvTitle = (TextView) view.findViewById(R.id.tvTitle);
 			tvTitle.setVisibility(View.INVISIBLE);
-			viewPager = (ChildViewPager) view.findViewById(net.dravator.d1008.R.id.viewPager);
+			viewPager = (ChildViewPager) view.findViewById(R.id.viewPager);
 			viewPager.setOffscreenPageLimit(1);
 			imageAdapter = new BigImageAdapter<NewsModel>(getActivity());
 			viewPager.setAdapter(imageAdapter);
@@ -292,8 +292,8 @@ public class NMTxtNewsFragment extends BaseFragment {
 		}
 		
 		
-		newsModleAdapter = new NMNewsModleAdapter(getActivity(), net.dravator.d1008.R.layout.nm_news_txt_item_layout, new int[] {
-				net.dravator.d1008.R.id.ivNewsImg, net.dravator.d1008.R.id.tvNewsTxt,net.dravator.d1008.R.id.tvNewssummary }, NewsModel.class, new String[] { "imgUrl", "title","description" });
+		newsModleAdapter = new NMNewsModleAdapter(getActivity(), R.layout.nm_news_txt_item_layout, new int[] {
+				R.id.ivNewsImg, R.id.tvNewsTxt,R.id.tvNewssummary }, NewsModel.class, new String[] { "imgUrl", "title","description" });
 		listView.setAdapter(newsModleAdapter);
 		newsModelAction = new NewsModelAction(getActivity());
 		newsModelAction.setTaskListener(new BaseAction.TaskListener() {
