@@ -4,8 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.util.ArrayList;
-
 import net.dravator.d1008.R;
 import net.dravator.main.adapter.ConventGridAdapter;
 import net.dravator.temp.application.UIApplication;
@@ -56,8 +54,7 @@ public class ConventGridFragment extends PullViewFragment {
 		// Once non-empty data arrives, pull-to-refresh and load-more are both switched off, so the
 		// grid loads once. Null or empty data leaves them on.
 		if (model.getData()!=null&&model.getData().size()>0) {
-			ArrayList<ShowLinkedModel> items=(ArrayList<ShowLinkedModel>) model.getData();
-			baseAdapter.addAll(items, true);
+			baseAdapter.addAll(model.getData(), true);
 			abPullToRefreshView.setPullRefreshEnable(false);
 			abPullToRefreshView.setLoadMoreEnable(false);
 		}

@@ -94,8 +94,7 @@ public class HomeAdvCarouselFragment extends PullViewFragment implements LargeSl
 			public Object parseData(String jsonResult) {
 				// Writes the whole raw response to the error log on every load.
 				Log.e("JsonResult", jsonResult);
-				Object object=HomeListParse.AdvRotationParse(jsonResult);
-				return object;
+				return HomeListParse.AdvRotationParse(jsonResult);
 			}
 		});
 	}
