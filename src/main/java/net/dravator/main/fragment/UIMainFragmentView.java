@@ -126,7 +126,7 @@ public class UIMainFragmentView extends FrameLayout implements View.OnClickListe
                 // 监听是否有键盘,有的话将键盘逐一隐藏
                 if (currentFragment instanceof PublicOpinionFragment) {
                     PublicOpinionFragment publicOpinionFragment = (PublicOpinionFragment) currentFragment;
-                    KeyboardManager.getStance().hidenSoftKeyboard(
+                    KeyboardManager.getInstance().hidenSoftKeyboard(
                             UIApplication.getInstance(),
                             publicOpinionFragment.getEtSearch().getWindowToken());
                 } else if (currentFragment instanceof SayingFragment) {

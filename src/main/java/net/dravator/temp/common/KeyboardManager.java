@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 public class KeyboardManager {
 	private static KeyboardManager instance = new KeyboardManager();
 
-	public static KeyboardManager getStance() {
+	public static KeyboardManager getInstance() {
 		return instance;
 	}
 

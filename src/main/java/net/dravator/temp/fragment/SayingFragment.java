@@ -21,7 +21,7 @@ public class SayingFragment extends Fragment {
 
 	public void hideKeyBord() {
 		if (etInput != null) {
-			KeyboardManager.getStance().hidenSoftKeyboard(getActivity(), etInput.getWindowToken());
+			KeyboardManager.getInstance().hidenSoftKeyboard(getActivity(), etInput.getWindowToken());
 		}
 	}
 }
